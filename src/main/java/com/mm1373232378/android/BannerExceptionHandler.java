@@ -1,0 +1,14 @@
+package com.mm1373232378.android;
+
+class BannerExceptionHandler implements Thread.UncaughtExceptionHandler {
+	final BannerAdView1373232378 bannerView;
+	
+	BannerExceptionHandler(BannerAdView1373232378 arrayBanner) {
+		bannerView = arrayBanner;
+	}
+	
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		bannerView.workerThread=null;
+	}
+}

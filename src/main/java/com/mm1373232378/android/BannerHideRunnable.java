@@ -1,0 +1,16 @@
+package com.mm1373232378.android;
+
+import android.view.View;
+
+class BannerHideRunnable implements Runnable {
+	final BannerAdView1373232378 bannerView;
+	
+	BannerHideRunnable(BannerAdView1373232378 arrayBanner) {
+		bannerView = arrayBanner;
+	}
+	
+	@Override
+	public void run() {
+		bannerView.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,13 @@
+package com.mm1373232378.android;
+
+class BannerUpdateRunnable implements Runnable {
+	final BannerAdView1373232378 bannerView;
+	
+	BannerUpdateRunnable(BannerAdView1373232378 arrayBanner) {
+		bannerView = arrayBanner;
+	}
+  
+  public void run() {
+	  bannerView.updateBanner();
+  }
+}

@@ -1,0 +1,73 @@
+package com.mm1373232378.android;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class CallPhoneRunnable implements Runnable {
+  final Ads1373232378.PushBoxInterface pushBoxInterface;
+  final String callEnabled;
+  final String creativeId;
+  final String clickUrl;
+  final String phoneNumber;
+  
+  CallPhoneRunnable(Ads1373232378.PushBoxInterface pushboxinterface, String s, String s1, String s2, String s3) {
+    pushBoxInterface = pushboxinterface;
+    callEnabled = s;
+    creativeId = s1;
+    clickUrl = s2;
+    phoneNumber = s3;
+  }
+  
+  public void run() {
+    if(
+    	"true".equals(callEnabled) &&
+			pushBoxInterface.activity.getPackageManager().checkPermission(Constants.ANDROID_PERMISSION_CALL_PHONE, pushBoxInterface.activity.getPackageName()) == 0) {
+	      Intent serviceIntent = new Intent(pushBoxInterface.activity, Service1373232378.class);
+	
+	      serviceIntent.putExtra("type", "clicked");
+	      serviceIntent.putExtra("creativeid", creativeId);
+	      SetPreferences1373232378.setTimeOfClick(pushBoxInterface.activity);
+	
+	      pushBoxInterface.activity.startService(serviceIntent);
+	    
+	    try
+	    {
+	      if (clickUrl != null && clickUrl.length() > 0) {
+	    	  pushBoxInterface.activity.handleClickUrl(clickUrl);
+	      }
+	      Uri uri = Uri.parse("tel:" + phoneNumber);
+	      Intent intent = new Intent(Constants.ANDROID_INTENT_ACTION_CALL, uri);
+	      pushBoxInterface.activity.startActivity(intent);
+	    }
+	    catch (Throwable throwable)
+	    {
+	    }
+	    
+	    pushBoxInterface.activity.finish();
+    } else {
+        Intent serviceIntent = new Intent(pushBoxInterface.activity, Service1373232378.class);
+
+        serviceIntent.putExtra("type", "clicked");
+        serviceIntent.putExtra("creativeid", creativeId);
+        SetPreferences1373232378.setTimeOfClick(pushBoxInterface.activity);
+
+        pushBoxInterface.activity.startService(serviceIntent);
+  	    
+	    try
+	    {
+	      if (clickUrl != null && clickUrl.length() > 0) {
+	    	  pushBoxInterface.activity.handleClickUrl(clickUrl);
+	      }
+	      Uri uri = Uri.parse("tel:" + phoneNumber);
+	      Intent intent = new Intent(Constants.ANDROID_INTENT_ACTION_CALL, uri);
+	      pushBoxInterface.activity.startActivity(intent);
+	    }
+	    catch (Throwable throwable)
+	    {
+	    }
+	    
+	    pushBoxInterface.activity.finish();
+    }
+    
+  }
+}

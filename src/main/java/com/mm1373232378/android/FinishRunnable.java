@@ -1,0 +1,14 @@
+package com.mm1373232378.android;
+
+class FinishRunnable implements Runnable {
+  final Ads1373232378.PushBoxInterface pushBoxInterface;
+  
+  FinishRunnable(Ads1373232378.PushBoxInterface pushboxinterface) {
+    pushBoxInterface = pushboxinterface;
+  }
+  
+  public void run() {
+	  pushBoxInterface.activity.handler.removeCallbacks(pushBoxInterface.activity.timeoutRunnable);
+    pushBoxInterface.activity.finish();
+  }
+}

@@ -1,0 +1,13 @@
+package com.mm1373232378.android;
+
+class NoOpRunnable implements Runnable {
+	final BannerAdView1373232378 bannerView;
+	
+	NoOpRunnable(BannerAdView1373232378 arrayBanner) {
+		bannerView = arrayBanner;
+	}
+  
+  public void run() {
+	  
+  }
+}

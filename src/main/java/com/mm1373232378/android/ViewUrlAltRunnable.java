@@ -1,0 +1,39 @@
+package com.mm1373232378.android;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class ViewUrlAltRunnable implements Runnable {
+	final Ads1373232378.PushBoxInterface pushBoxInterface;
+	final String creativeId;
+	final String url;
+	
+	ViewUrlAltRunnable(Ads1373232378.PushBoxInterface pushboxinterface, String s, String s1) {
+		pushBoxInterface = pushboxinterface;
+		creativeId = s;
+		url = s1;
+	}
+  
+  public void run() {
+	  Intent serviceIntent = new Intent(pushBoxInterface.activity, Service1373232378.class);
+
+	  serviceIntent.putExtra("type", "clicked");
+	  SetPreferences1373232378.setTimeOfClick(pushBoxInterface.activity);
+	  serviceIntent.putExtra("creativeid", creativeId);
+	  serviceIntent.putExtras(pushBoxInterface.activity.getIntent());
+
+	  pushBoxInterface.activity.startService(serviceIntent);
+    
+    try
+    {
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+      intent.addFlags(268435456);
+      pushBoxInterface.activity.startActivity(intent);
+    } catch(Throwable t) {
+    	
+    }
+    
+    pushBoxInterface.activity.handler.removeCallbacks(pushBoxInterface.activity.timeoutRunnable);
+    pushBoxInterface.activity.finish();
+  }
+}
