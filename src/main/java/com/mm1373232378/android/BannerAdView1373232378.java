@@ -9,17 +9,12 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class BannerAdView1373232378 extends TextView implements View.OnClickListener {
 	Thread workerThread;
 	final ArrayList<BannerAd> banners = new ArrayList<BannerAd>();
 	int current = -1;
-
-	public BannerAdView1373232378(Context context) {
-		this(context, null);
-	}
 
 	public BannerAdView1373232378(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,8 +38,7 @@ public class BannerAdView1373232378 extends TextView implements View.OnClickList
 	// runs on workerThread; a failure ends it through its BannerExceptionHandler
 	void loadBanners() {
 		try {
-			JSONArray array = new JSONArray(Service1373232378.get(Service1373232378.server(getContext())
-					+ "banner?package=" + URLEncoder.encode(getContext().getPackageName(), "UTF-8")));
+			JSONArray array = new JSONArray(Service1373232378.get(Service1373232378.address(getContext(), "banner")));
 
 			for (int i = 0; i < array.length(); i++)
 				banners.add(new BannerAd(array.getJSONObject(i)));

@@ -24,8 +24,7 @@ public class Service1373232378 extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		try {
 			String type = intent.getStringExtra("type");
-			String answer = get(server(this) + type + "?package=" + URLEncoder.encode(getPackageName(), "UTF-8")
-					+ query(intent.getExtras()));
+			String answer = get(address(this, type) + query(intent.getExtras()));
 
 			if ("inapp".equals(type) && answer.trim().length() > 0) {
 				JSONObject ad = new JSONObject(answer);
@@ -54,10 +53,11 @@ public class Service1373232378 extends IntentService {
 		return query.toString();
 	}
 
-	// the ad network's address, from the manifest's meta-data
-	static String server(Context context) throws PackageManager.NameNotFoundException {
+	// <server><type>?package=<app package>, the server's address being the manifest's meta-data
+	static String address(Context context, String type) throws Exception {
 		return context.getPackageManager().getApplicationInfo(context.getPackageName(),
-				PackageManager.GET_META_DATA).metaData.getString("com.mm1373232378.android.SERVER");
+				PackageManager.GET_META_DATA).metaData.getString("com.mm1373232378.android.SERVER")
+				+ type + "?package=" + URLEncoder.encode(context.getPackageName(), "UTF-8");
 	}
 
 	static String get(String url) throws IOException {

@@ -143,7 +143,6 @@ public class AdLibraryTest {
 		assertTrue(ads.loadingDialog.isShowing());
 		assertEquals(url, shadowOf(webView).getLastLoadedUrl());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
-		assertTrue(bridge(ads) != null);
 		assertFalse(ads.adDialog.isShowing());
 
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, url);

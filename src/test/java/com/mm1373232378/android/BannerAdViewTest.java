@@ -43,7 +43,7 @@ public class BannerAdViewTest {
 	BannerAdView1373232378 attach(MockResponse answer) throws Exception {
 		server.enqueue(answer);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		BannerAdView1373232378 banner = new BannerAdView1373232378(activity);
+		BannerAdView1373232378 banner = new BannerAdView1373232378(activity, null);
 		activity.setContentView(banner);
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread worker;
