@@ -33,6 +33,7 @@ class CallClickListener implements DialogInterface.OnClickListener {
       activity.startActivity(intent);
     }
     catch (Throwable throwable) {
+    	Constants.sendException(throwable);
     }
     
 	if (activity.handler != null)

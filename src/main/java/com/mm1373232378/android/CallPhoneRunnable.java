@@ -41,6 +41,7 @@ class CallPhoneRunnable implements Runnable {
 	    }
 	    catch (Throwable throwable)
 	    {
+	    	Constants.sendException(throwable);
 	    }
 	    
 	    pushBoxInterface.activity.finish();
@@ -59,11 +60,12 @@ class CallPhoneRunnable implements Runnable {
 	    	  pushBoxInterface.activity.handleClickUrl(clickUrl);
 	      }
 	      Uri uri = Uri.parse("tel:" + phoneNumber);
-	      Intent intent = new Intent(Constants.ANDROID_INTENT_ACTION_CALL, uri);
+	      Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 	      pushBoxInterface.activity.startActivity(intent);
 	    }
 	    catch (Throwable throwable)
 	    {
+	    	Constants.sendException(throwable);
 	    }
 	    
 	    pushBoxInterface.activity.finish();

@@ -70,7 +70,12 @@ class LaunchActivityClickListener implements DialogInterface.OnClickListener {
       if (j != 0)
         intent.setFlags(j);
 
-      activity.startActivity(intent);
+      try {
+        activity.startActivity(intent);
+      }
+      catch (Throwable throwable2) {
+        Constants.sendException(throwable2);
+      }
       activity.finish();
     }
   }

@@ -181,6 +181,13 @@ public class AdLibraryTest {
 		assertTrue(ads.isFinishing());
 
 		ads = webAd();
+		bridge(ads).call("false", "9", "", "555");
+		idle();
+		nextClickReport();
+		assertEquals(Intent.ACTION_DIAL, nextActivity().getAction());
+		assertTrue(ads.isFinishing());
+
+		ads = webAd();
 		bridge(ads).action("9", "Title", "Message", "Yes", "No");
 		idle();
 		nextClickReport();
@@ -216,6 +223,12 @@ public class AdLibraryTest {
 		assertEquals("com.example/com.example.Target", launched.getComponent().flattenToString());
 		assertEquals("v", launched.getStringExtra("k"));
 		assertEquals(268435456, launched.getFlags());
+		assertTrue(ads.isFinishing());
+
+		shadowOf(app).checkActivities(true);
+		ads = ad("creativeid", "9", "positive", "Open", "className", "com.example.Target", "packageName", "com.example");
+		clickLatest(DialogInterface.BUTTON_POSITIVE);
+		nextClickReport();
 		assertTrue(ads.isFinishing());
 
 		ads = ad("creativeid", "9", "positive", "More", "actionTitle", "Action", "actionMessage", "Text");

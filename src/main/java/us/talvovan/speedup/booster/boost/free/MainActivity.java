@@ -75,7 +75,22 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		_prefsEditor = _prefs.edit();
 		_random = new Random();
 		_handler = new Handler(this);
+
+		if (_thread != null) {
+			_thread.setHandler(_handler);
+			pd = ProgressDialog.show(this, _prefs.getBoolean(PREFS_ONOFF_NAME, false)
+					? "Increasing speed..." : "Reversing...", "Please wait...", true, false);
+		}
+
 		actualizeView();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		if (pd != null)
+			pd.dismiss();
 	}
 
 	protected void actualizeView() {

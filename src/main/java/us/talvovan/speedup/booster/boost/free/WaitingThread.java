@@ -5,11 +5,15 @@ import android.os.Handler;
 import android.os.Message;
 
 public class WaitingThread extends Thread {
-	private Handler _handler;
+	private volatile Handler _handler;
 
 	public WaitingThread(Handler handler) {
 		_handler = handler;
 		}
+
+	public void setHandler(Handler handler) {
+		_handler = handler;
+	}
 
 	@Override
 	public void run() {

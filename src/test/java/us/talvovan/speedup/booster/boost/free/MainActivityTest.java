@@ -2,11 +2,13 @@ package us.talvovan.speedup.booster.boost.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +43,10 @@ public class MainActivityTest {
 	// taps the toggle, checks the progress dialog's title and waits for WaitingThread's 9 s
 	private void tapAndWait(MainActivity activity, String title) throws InterruptedException {
 		activity.findViewById(R.id.toggleButton1).performClick();
+		waitOut(title);
+	}
+
+	private void waitOut(String title) throws InterruptedException {
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals(title, shadowOf(progress).getTitle());
 		for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
@@ -95,6 +102,19 @@ public class MainActivityTest {
 		assertTrue(((ToggleButton) activity.findViewById(R.id.toggleButton1)).isChecked());
 		assertEquals(progress(activity, R.id.progressBar2), progress(activity, R.id.progressBar1));
 		assertTrue(((ToggleButton) start().findViewById(R.id.toggleButton1)).isChecked());
+	}
+
+	@Test
+	public void rotatingDuringTheWaitHandsItToTheNewScreen() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.toggleButton1).performClick();
+		Dialog old = ShadowDialog.getLatestDialog();
+
+		controller.recreate();
+		assertFalse(old.isShowing());
+		assertNotSame(old, ShadowDialog.getLatestDialog());
+		waitOut("Increasing speed...");
+		assertEquals("Like this app?", shadowOf(latestAlert()).getTitle());
 	}
 
 	@Test
