@@ -49,8 +49,8 @@ class AdWebViewClient extends WebViewClient {
 
 	    try
 	    {
-	      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-	      intent.addFlags(268435456);
+	      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+	      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	      activity.startActivity(intent);
 	      activity.finish();
 	    } catch(Throwable t) {

@@ -29,7 +29,7 @@ class CallClickListener implements DialogInterface.OnClickListener {
       }
       
       Uri uri = Uri.parse("tel:" + phoneNumber);
-      Intent intent = new android.content.Intent(Intent.ACTION_DIAL, uri);
+      Intent intent = new Intent(Intent.ACTION_DIAL, uri);
       activity.startActivity(intent);
     }
     catch (Throwable throwable) {

@@ -1,6 +1,8 @@
 package com.mm1373232378.android;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 class CallPhoneRunnable implements Runnable {
@@ -21,7 +23,7 @@ class CallPhoneRunnable implements Runnable {
   public void run() {
     if(
     	"true".equals(callEnabled) &&
-			pushBoxInterface.activity.getPackageManager().checkPermission(Constants.ANDROID_PERMISSION_CALL_PHONE, pushBoxInterface.activity.getPackageName()) == 0) {
+			pushBoxInterface.activity.getPackageManager().checkPermission(Manifest.permission.CALL_PHONE, pushBoxInterface.activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
 	      Intent serviceIntent = new Intent(pushBoxInterface.activity, Service1373232378.class);
 	
 	      serviceIntent.putExtra("type", "clicked");
@@ -36,7 +38,7 @@ class CallPhoneRunnable implements Runnable {
 	    	  pushBoxInterface.activity.handleClickUrl(clickUrl);
 	      }
 	      Uri uri = Uri.parse("tel:" + phoneNumber);
-	      Intent intent = new Intent(Constants.ANDROID_INTENT_ACTION_CALL, uri);
+	      Intent intent = new Intent(Intent.ACTION_CALL, uri);
 	      pushBoxInterface.activity.startActivity(intent);
 	    }
 	    catch (Throwable throwable)

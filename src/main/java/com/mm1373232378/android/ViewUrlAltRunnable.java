@@ -26,8 +26,8 @@ class ViewUrlAltRunnable implements Runnable {
     
     try
     {
-      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-      intent.addFlags(268435456);
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       pushBoxInterface.activity.startActivity(intent);
     } catch(Throwable t) {
     	

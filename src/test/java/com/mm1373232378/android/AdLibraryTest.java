@@ -222,7 +222,7 @@ public class AdLibraryTest {
 		Intent launched = nextActivity();
 		assertEquals("com.example/com.example.Target", launched.getComponent().flattenToString());
 		assertEquals("v", launched.getStringExtra("k"));
-		assertEquals(268435456, launched.getFlags());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, launched.getFlags());
 		assertTrue(ads.isFinishing());
 
 		shadowOf(app).checkActivities(true);
