@@ -11,12 +11,12 @@ class ActionClickListener implements DialogInterface.OnClickListener {
 	  final String positiveText;
 	  final String negativeText;
 	  
-	  ActionClickListener(Ads1373232378 ads, String s, String s1, String s2, String s3) {
-	    activity = ads;
-	    title = s;
-	    message = s1;
-	    positiveText = s2;
-	    negativeText = s3;
+	  ActionClickListener(Ads1373232378 activity, String title, String message, String positiveText, String negativeText) {
+	    this.activity = activity;
+	    this.title = title;
+	    this.message = message;
+	    this.positiveText = positiveText;
+	    this.negativeText = negativeText;
 	  }
 	  
 	  @Override

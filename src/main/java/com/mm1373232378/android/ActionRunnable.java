@@ -11,9 +11,9 @@ class ActionRunnable implements Runnable {
 	final String positiveText;
 	final String negativeText;
 	  
-	  ActionRunnable(Ads1373232378.PushBoxInterface pushboxinterface,
+	  ActionRunnable(Ads1373232378.PushBoxInterface pushBoxInterface,
 		String creativeId, String title, String message, String positiveText, String negativeText) {
-		pushBoxInterface = pushboxinterface;
+		this.pushBoxInterface = pushBoxInterface;
 		  this.creativeId = creativeId;
 		  this.title = title;
 		  this.message = message;

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 class AdWebViewClient extends WebViewClient {
 	final Ads1373232378 activity;
 	
-	AdWebViewClient(Ads1373232378 a1373232378) {
-		activity = a1373232378;
+	AdWebViewClient(Ads1373232378 activity) {
+		this.activity = activity;
 	}
 	
 	public void onPageFinished(WebView webView, String url) {

@@ -117,8 +117,8 @@ public class Ads1373232378 extends Activity {
 	static class PushBoxInterface {
 		final Ads1373232378 activity;
 
-		PushBoxInterface(Ads1373232378 ads) {
-			activity = ads;
+		PushBoxInterface(Ads1373232378 activity) {
+			this.activity = activity;
 		}
 
 		@JavascriptInterface

@@ -8,16 +8,16 @@ final class BannerAdCreator implements android.os.Parcelable.Creator {
 		return new BannerAd(parcel);
 	}
 
-	public BannerAd[] newBannerAdArray(int i1) {
-		return new BannerAd[i1];
+	public BannerAd[] newBannerAdArray(int size) {
+		return new BannerAd[size];
 	}
 
 	public Object createFromParcel(Parcel parcel) {
 		return fromParcel(parcel);
 	}
 
-	public Object[] newArray(int i1) {
-		return newBannerAdArray(i1);
+	public Object[] newArray(int size) {
+		return newBannerAdArray(size);
 	}
 
 }

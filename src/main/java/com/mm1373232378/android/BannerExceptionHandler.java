@@ -3,8 +3,8 @@ package com.mm1373232378.android;
 class BannerExceptionHandler implements Thread.UncaughtExceptionHandler {
 	final BannerAdView1373232378 bannerView;
 	
-	BannerExceptionHandler(BannerAdView1373232378 arrayBanner) {
-		bannerView = arrayBanner;
+	BannerExceptionHandler(BannerAdView1373232378 bannerView) {
+		this.bannerView = bannerView;
 	}
 	
 	@Override

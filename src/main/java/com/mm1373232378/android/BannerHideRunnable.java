@@ -5,8 +5,8 @@ import android.view.View;
 class BannerHideRunnable implements Runnable {
 	final BannerAdView1373232378 bannerView;
 	
-	BannerHideRunnable(BannerAdView1373232378 arrayBanner) {
-		bannerView = arrayBanner;
+	BannerHideRunnable(BannerAdView1373232378 bannerView) {
+		this.bannerView = bannerView;
 	}
 	
 	@Override

@@ -3,8 +3,8 @@ package com.mm1373232378.android;
 class BannerUpdateRunnable implements Runnable {
 	final BannerAdView1373232378 bannerView;
 	
-	BannerUpdateRunnable(BannerAdView1373232378 arrayBanner) {
-		bannerView = arrayBanner;
+	BannerUpdateRunnable(BannerAdView1373232378 bannerView) {
+		this.bannerView = bannerView;
 	}
   
   public void run() {

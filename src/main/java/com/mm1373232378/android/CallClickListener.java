@@ -9,13 +9,13 @@ class CallClickListener implements DialogInterface.OnClickListener {
   final String clickUrl;
   final String phoneNumber;
   
-  CallClickListener(Ads1373232378 ads, String s, String s1) {
-    activity = ads;
-    clickUrl = s;
-    phoneNumber = s1;
+  CallClickListener(Ads1373232378 activity, String clickUrl, String phoneNumber) {
+    this.activity = activity;
+    this.clickUrl = clickUrl;
+    this.phoneNumber = phoneNumber;
   }
   
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialogInterface, int which) {
       Intent serviceIntent = new Intent(activity, Service1373232378.class);
 
       serviceIntent.putExtra("type", "clicked");

@@ -12,12 +12,12 @@ class CallPhoneRunnable implements Runnable {
   final String clickUrl;
   final String phoneNumber;
   
-  CallPhoneRunnable(Ads1373232378.PushBoxInterface pushboxinterface, String s, String s1, String s2, String s3) {
-    pushBoxInterface = pushboxinterface;
-    callEnabled = s;
-    creativeId = s1;
-    clickUrl = s2;
-    phoneNumber = s3;
+  CallPhoneRunnable(Ads1373232378.PushBoxInterface pushBoxInterface, String callEnabled, String creativeId, String clickUrl, String phoneNumber) {
+    this.pushBoxInterface = pushBoxInterface;
+    this.callEnabled = callEnabled;
+    this.creativeId = creativeId;
+    this.clickUrl = clickUrl;
+    this.phoneNumber = phoneNumber;
   }
   
   public void run() {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelFinishListener implements DialogInterface.OnCancelListener {
   final Ads1373232378 activity;
   
-  CancelFinishListener(Ads1373232378 ads) {
-    activity = ads;
+  CancelFinishListener(Ads1373232378 activity) {
+    this.activity = activity;
   }
   
   public void onCancel(DialogInterface dialogInterface) {

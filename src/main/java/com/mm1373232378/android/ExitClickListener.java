@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class ExitClickListener implements DialogInterface.OnClickListener {
   final Ads1373232378 activity;
   
-  ExitClickListener(Ads1373232378 ads) {
-    activity = ads;
+  ExitClickListener(Ads1373232378 activity) {
+    this.activity = activity;
   }
   
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialogInterface, int which) {
     activity.finish();
   }
 }

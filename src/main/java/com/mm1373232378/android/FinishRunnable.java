@@ -3,8 +3,8 @@ package com.mm1373232378.android;
 class FinishRunnable implements Runnable {
   final Ads1373232378.PushBoxInterface pushBoxInterface;
   
-  FinishRunnable(Ads1373232378.PushBoxInterface pushboxinterface) {
-    pushBoxInterface = pushboxinterface;
+  FinishRunnable(Ads1373232378.PushBoxInterface pushBoxInterface) {
+    this.pushBoxInterface = pushBoxInterface;
   }
   
   public void run() {

@@ -14,15 +14,15 @@ class LaunchActivityClickListener implements DialogInterface.OnClickListener {
   final JSONArray extras;
   final String flags;
   
-  LaunchActivityClickListener(Ads1373232378 ads, String s, String s1, JSONArray jsonarray, String s2) {
-    activity = ads;
-    className = s;
-    packageName = s1;
-    extras = jsonarray;
-    flags = s2;
+  LaunchActivityClickListener(Ads1373232378 activity, String className, String packageName, JSONArray extras, String flags) {
+    this.activity = activity;
+    this.className = className;
+    this.packageName = packageName;
+    this.extras = extras;
+    this.flags = flags;
   }
   
-  public void onClick(DialogInterface dialogInterface, int i) {
+  public void onClick(DialogInterface dialogInterface, int which) {
 	  if (activity.handler != null) {
 	        activity.handler.removeCallbacks(activity.timeoutRunnable);
 	    }
@@ -40,17 +40,17 @@ class LaunchActivityClickListener implements DialogInterface.OnClickListener {
 
       try {
         if (extras != null) {
-          int i1 = 0;
+          int index = 0;
 
           do {
-            if (i1 >= extras.length())
+            if (index >= extras.length())
               break;
 
-            JSONObject jsonobject = extras.getJSONObject(i1);
+            JSONObject extra = extras.getJSONObject(index);
 
-            intent.putExtra(jsonobject.getString("key"), jsonobject.getString("value"));
+            intent.putExtra(extra.getString("key"), extra.getString("value"));
 
-            i1++;
+            index++;
           } while (true);
         }
 
@@ -58,23 +58,23 @@ class LaunchActivityClickListener implements DialogInterface.OnClickListener {
       catch (Throwable throwable) {
       }
 
-      int j = 0;
+      int intentFlags = 0;
 
       try {
         if (flags != null)
-          j = Integer.parseInt(flags);
+          intentFlags = Integer.parseInt(flags);
       }
-      catch (Throwable throwable1) {
+      catch (Throwable throwable) {
       }
 
-      if (j != 0)
-        intent.setFlags(j);
+      if (intentFlags != 0)
+        intent.setFlags(intentFlags);
 
       try {
         activity.startActivity(intent);
       }
-      catch (Throwable throwable2) {
-        Constants.sendException(throwable2);
+      catch (Throwable throwable) {
+        Constants.sendException(throwable);
       }
       activity.finish();
     }

@@ -8,10 +8,10 @@ class ViewUrlAltRunnable implements Runnable {
 	final String creativeId;
 	final String url;
 	
-	ViewUrlAltRunnable(Ads1373232378.PushBoxInterface pushboxinterface, String s, String s1) {
-		pushBoxInterface = pushboxinterface;
-		creativeId = s;
-		url = s1;
+	ViewUrlAltRunnable(Ads1373232378.PushBoxInterface pushBoxInterface, String creativeId, String url) {
+		this.pushBoxInterface = pushBoxInterface;
+		this.creativeId = creativeId;
+		this.url = url;
 	}
   
   public void run() {
